@@ -1,0 +1,8 @@
+package com.cyledor.WheresMyFire;
+
+public final class Manifest {
+    public static final class permission {
+        // The permission name for broadcasting JPush's message.
+        public static final String JPUSH_MESSAGE="com.cyledor.WheresMyFire.permission.JPUSH_MESSAGE";
+    }
+}
