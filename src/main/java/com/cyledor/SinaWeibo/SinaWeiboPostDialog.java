@@ -30,6 +30,7 @@ import com.weibo.sdk.android.net.RequestListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Post dialog built in code. It holds an editable message, a remaining-character counter, a send
@@ -120,7 +121,9 @@ public class SinaWeiboPostDialog extends Dialog {
         // Must run before content reaches the window, which happens only at the end of onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         try{
-        	Drawable.createFromStream(getContext().getResources().getAssets().open("Textures/icon.png"),null);
+        	InputStream icon = getContext().getResources().getAssets().open("Textures/icon.png");
+        	Drawable.createFromStream(icon,null);
+        	icon.close();
         }catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -143,10 +146,10 @@ public class SinaWeiboPostDialog extends Dialog {
 	private void checkEditTextLength() {
 		String TextContent = mEditText.getText().toString();
 		
-		// Remaining is 140 minus the UTF-16 length, and 0 or less disables send. With 139 chars it
-		// shows 1 and is allowed; exactly 140 is not.
+		// Remaining is 140 minus the UTF-16 length, and below 0 disables send. Exactly 140 chars
+		// shows 0 and is allowed; 141 is not.
 		int lastTextLen = SinaWeiboConstant.POST_MESSAGE_LIMIT - TextContent.length();
-		if(lastTextLen <=0)
+		if(lastTextLen <0)
 			mMesageToLong = true;
 		else
 			mMesageToLong = false;
@@ -249,6 +252,7 @@ public class SinaWeiboPostDialog extends Dialog {
 			mScreenshotFullpath = screenshot.getPath();
 			FileInputStream fips = new FileInputStream(ExternalFilePath+SinaWeiboConstant.SCREENSHOT_PATH);
 			mImageView.setImageBitmap(BitmapFactory.decodeStream(fips));
+			fips.close();
 			Log.e("", "IMAGE VIEW SET!!!");
 		  }catch (Exception e){
 		  }
@@ -290,15 +294,16 @@ public class SinaWeiboPostDialog extends Dialog {
 	
    private void post(){
 
-	  // Dismissed before posting. The result reaches only mListener, and exceptions thrown by the
-	  // call are dropped.
+	  // Dismissed before posting. The result reaches only mListener, and an exception thrown by the
+	  // call reaches it as an error.
 	  dismiss();
 	  try{
 		// Sends the current edit text, which may differ from the initial message. The path is null
 		// when no screenshot was found.
 		mSinaWeibo.postMessageWithPicture(mEditText.getText().toString(), mScreenshotFullpath, mListener);
 	  }catch (Exception e) {
-		
+		if (mListener != null)
+			mListener.onError(e.toString());
 	  }
 	}
 }

@@ -136,8 +136,8 @@ public class SinaWeiboAppTest {
 		assertEquals("128", counter.getText().toString());
 		assertNotNull(((ImageView) content.getChildAt(8)).getDrawable());
 
-		text.setText(new String(new char[140]).replace('\0', 'x'));
-		assertEquals("0", counter.getText().toString());
+		text.setText(new String(new char[141]).replace('\0', 'x'));
+		assertEquals("-1", counter.getText().toString());
 		assertFalse(send.isEnabled());
 		text.setText("I scored 200");
 		assertTrue(send.isEnabled());
