@@ -45,7 +45,6 @@ public class SinaWeiboApp {
 		mAccessToken = AccessTokenKeeper.readAccessToken(mContext);
 		mProgressDlg = new ProgressDialog(context);
 		mProgressDlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		mAccessToken = AccessTokenKeeper.readAccessToken(mContext);
 	}
 	
 	/**
@@ -105,7 +104,7 @@ public class SinaWeiboApp {
 		new Thread(){
 			@Override
 			public void run() {
-				mHandler.sendMessage(mHandler.obtainMessage(LOGIN, 0, 0, null));
+				mHandler.sendMessage(mHandler.obtainMessage(LOGIN, LOGIN, 0, null));
 			}
 		}.start();
 	}
@@ -118,8 +117,8 @@ public class SinaWeiboApp {
 		mPostListener = listener;
 		new Thread(){
 			public void run() {
-				// arg1 = 1 selects POST in handleMessage. what stays LOGIN and is never read.
-				mHandler.sendMessage(mHandler.obtainMessage(LOGIN, 1, 0, null));
+				// arg1 selects POST in handleMessage. what stays LOGIN and is never read.
+				mHandler.sendMessage(mHandler.obtainMessage(LOGIN, POST, 0, null));
 			}
 		}.start();
 	}
