@@ -211,7 +211,7 @@ public class SinaWeiboPostDialog extends Dialog {
 		mTextView.setTextColor(Color.BLACK);
 		mTextView.setTypeface(Typeface.DEFAULT);
 		mTextView.setTextSize(12);
-		mTextView.setBackgroundColor(00000000);
+		mTextView.setBackgroundColor(Color.TRANSPARENT);
 		
 		mTitle.setPadding(12, 10, 10, 10);
 		
@@ -231,7 +231,7 @@ public class SinaWeiboPostDialog extends Dialog {
 		mTextView.setTextSize(12);
 		// INVISIBLE still takes its height in the layout, unlike GONE.
 		mTextView.setVisibility(View.INVISIBLE);
-		mTextView.setBackgroundColor(00000000);
+		mTextView.setBackgroundColor(Color.TRANSPARENT);
 		
 		mContent.addView(mTextView);
 	}
