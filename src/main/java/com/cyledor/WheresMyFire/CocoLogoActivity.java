@@ -30,7 +30,7 @@ public class CocoLogoActivity extends Activity implements Configuration {
 		// Fades the logo from fully transparent to opaque over 3.5 seconds.
 		cocoAnim.setDuration(3500);
 		
-		img_logo = (ImageView)findViewById(R.id.imageView1);
+		img_logo = findViewById(R.id.imageView1);
 		img_logo.setAlpha(255);
 		img_logo.setImageResource(R.drawable.coco_logo);
 		img_logo.setScaleType(ImageView.ScaleType.CENTER_CROP);
